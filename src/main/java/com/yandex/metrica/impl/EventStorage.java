@@ -19,11 +19,11 @@ public class EventStorage {
         return this.context;
     }
 
-    public  void addEvent(ContentValues values) {
+    public void addEvent(ContentValues values) {
         this.events.add(values);
     }
 
-    public  List<ContentValues> loadEvents(Long partCode) {
+    public List<ContentValues> loadEvents(Long partCode) {
         List<ContentValues> page = new ArrayList<>();
         for (ContentValues values : this.events) {
             if (Objects.equals(values.getAsLong("part_code"), partCode)) {
