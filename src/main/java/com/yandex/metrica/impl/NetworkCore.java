@@ -66,20 +66,16 @@ public class NetworkCore implements Closeable {
     public void flush() {
         synchronized (this.lock) {
             if (!this.closed) {
-                synchronized (this.lock) {
-                    if (!this.closed) {
-                        // The pending request is queued whether or not the device is online; only
-                        // the event uploads wait for connectivity.
-                        if (this.pendingRequest.isSendRequired()) {
-                            this.thread.enqueue(this.pendingRequest);
-                        }
-                        if (NetworkUtils.isOnline(this.storage.getContext())) {
-                            // Rows for part code -2 go through the report factory and are queued
-                            // before the general upload.
-                            uploadEvents(ReportTaskFactory.createReportTaskFactory(), Long.valueOf(-2));
-                            uploadEvents(NetworkTask.createNetworkTaskFactory(), null);
-                        }
-                    }
+                // The pending request is queued whether or not the device is online; only
+                // the event uploads wait for connectivity.
+                if (this.pendingRequest.isSendRequired()) {
+                    this.thread.enqueue(this.pendingRequest);
+                }
+                if (NetworkUtils.isOnline(this.storage.getContext())) {
+                    // Rows for part code -2 go through the report factory and are queued
+                    // before the general upload.
+                    uploadEvents(ReportTaskFactory.createReportTaskFactory(), Long.valueOf(-2));
+                    uploadEvents(NetworkTask.createNetworkTaskFactory(), null);
                 }
                 // This runs even when offline, so any flush drops a delayed flush that is already
                 // posted.
