@@ -74,7 +74,7 @@ public class NetworkCore implements Closeable {
                 if (NetworkUtils.isOnline(this.storage.getContext())) {
                     // Rows for part code -2 go through the report factory and are queued
                     // before the general upload.
-                    uploadEvents(ReportTaskFactory.createReportTaskFactory(), Long.valueOf(-2));
+                    uploadEvents(ReportTaskFactory.createReportTaskFactory(), -2L);
                     uploadEvents(NetworkTask.createNetworkTaskFactory(), null);
                 }
                 // This runs even when offline, so any flush drops a delayed flush that is already
