@@ -36,7 +36,7 @@ public final class TimedMessage extends ProtoMessage {
 
     @Override
     protected int computeSerializedSize() {
-        int size = (super.computeSerializedSize() + ProtoWriter.computeInt64Size(1, this.timestamp)) + ProtoWriter.computeInt32Size(2, this.type);
+        int size = super.computeSerializedSize() + ProtoWriter.computeInt64Size(1, this.timestamp) + ProtoWriter.computeInt32Size(2, this.type);
         // Skip field 3 under the same condition as writeTo, or the computed size won't match the
         // bytes written.
         if (this.elapsedTime != 0) {
