@@ -32,7 +32,7 @@ public class NetworkCore implements Closeable {
     }
 
     private void uploadEvents(NetworkTaskFactory factory, Long partCode) {
-        List<ContentValues> outPage = this.context.getDbHelper().loadEvents(partCode);
+        List<ContentValues> outPage = this.context.getEventStorage().loadEvents(partCode);
         // An empty page still gets one placeholder row, so one task is always queued even when
         // nothing is stored.
         if (outPage.isEmpty()) {

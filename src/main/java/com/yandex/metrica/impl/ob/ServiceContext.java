@@ -33,8 +33,4 @@ public class ServiceContext {
     public EventStorage getEventStorage() {
         return this.storage;
     }
-
-    public EventStorage getDbHelper() {
-        return this.storage;
-    }
 }
