@@ -30,7 +30,7 @@ public class NetworkTask implements Runnable {
             HttpURLConnection connection = (HttpURLConnection) new URL(this.context.getConfig().getHost()).openConnection();
             connection.setDoOutput(true);
             connection.getOutputStream().write(this.values.toString().getBytes());
-            return connection.getResponseCode() == 200;
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (IOException e) {
             return false;
         }
